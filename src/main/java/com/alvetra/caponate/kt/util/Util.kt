@@ -80,13 +80,10 @@ class Util {
                 connection.readTimeout = timeout
 
                 val remote_version_is = connection.getInputStream()
-                val version: String = com.alvetra.caponate.util.Util.readFullString(remote_version_is)
+                val version: String = remote_version_is.use { com.alvetra.caponate.util.Util.readFullString(it) }
                 // A reply with surrounding whitespace or a newline fails parseInt and the result
                 // stays -1.
                 _version = Integer.parseInt(version)
-
-                // The stream is closed only on success; a parse failure skips this line.
-                remote_version_is.close()
             } catch (e: Exception) {
 
                 e.printStackTrace()
