@@ -23,22 +23,22 @@ class Util {
         }
 
         @Throws(VariableManager.VariableManagerNotStartedException::class)
-        fun getStringValueForSet(resource: CollectionResource?, _operating: String): String {
+        fun getStringValueForSet(resource: CollectionResource?, operand: String): String {
             var value = ""
 
             // Only the leading character picks the branch, but every brace or parenthesis in the
             // whole string is stripped, so "{a}b}" looks up variable "ab".
-            if (_operating.startsWith("{"))
+            if (operand.startsWith("{"))
             {
-                value = VariableManager.getString(_operating.replace("{", "").replace("}", ""))
+                value = VariableManager.getString(operand.replace("{", "").replace("}", ""))
             }
-            else if (_operating.startsWith("("))
+            else if (operand.startsWith("("))
             {
-                value = com.alvetra.caponate.util.Util.getStringValueFromDatabase(resource, _operating.replace("(", "").replace(")", ""))
+                value = com.alvetra.caponate.util.Util.getStringValueFromDatabase(resource, operand.replace("(", "").replace(")", ""))
             }
             else
             {
-                value = _operating
+                value = operand
             }
 
             return value
