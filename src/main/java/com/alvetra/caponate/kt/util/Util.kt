@@ -66,11 +66,10 @@ class Util {
             val hash = url.substring(url.lastIndexOf("/") + 1)
             val endpoint = url.substring(0, url.lastIndexOf("/") + 1)
 
-            var _version = -1
+            var remoteVersion = -1
 
             try {
-                val url = URLParser.parse(endpoint + "getVersionByHash/" + hash)
-                val version_url = URL(url)
+                val version_url = URL(URLParser.parse(endpoint + "getVersionByHash/" + hash))
 
                 val connection: URLConnection = version_url.openConnection()
 
@@ -83,13 +82,13 @@ class Util {
                 val version: String = remote_version_is.use { com.alvetra.caponate.util.Util.readFullString(it) }
                 // A reply with surrounding whitespace or a newline fails parseInt and the result
                 // stays -1.
-                _version = Integer.parseInt(version)
+                remoteVersion = Integer.parseInt(version)
             } catch (e: Exception) {
 
                 e.printStackTrace()
             }
 
-            return _version
+            return remoteVersion
         }
     }
 
